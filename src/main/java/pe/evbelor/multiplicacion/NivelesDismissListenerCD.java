@@ -1,0 +1,20 @@
+package pe.evbelor.multiplicacion;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class NivelesDismissListenerCD implements View.OnClickListener {
+    final Dialog dialog3;
+
+    /**
+     * Click handler that only dismisses the dialog passed at construction.
+     */
+    NivelesDismissListenerCD(Dialog dialog) {
+        this.dialog3 = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog3.dismiss();
+    }
+}
