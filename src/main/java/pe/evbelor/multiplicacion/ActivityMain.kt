@@ -64,8 +64,8 @@ class ActivityMain : AppCompatActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setIcon(ContextCompat.getDrawable(this, R.mipmap.ic_launcher))
 
-        // If getInstance() returns null, preference setup is skipped silently.
-        PrefsManager.getInstance()?.initialize(this)
+        // The companion creates the instance on the first call, so the preferences are always set up.
+        PrefsManager.companion.getInstance().initialize(this)
         AppRater.trackLaunch(this)
 
         MobileAds.initialize(this, resources.getString(R.string.app_unit_id))
@@ -82,6 +82,8 @@ class ActivityMain : AppCompatActivity() {
                 musicService = null
             }
         }
+        startService(Intent(this, MusicService::class.java))
+        isBound = bindService(Intent(this, MusicService::class.java), mConnection, BIND_AUTO_CREATE)
 
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)

@@ -34,7 +34,7 @@ public final class MusicService extends Service implements MediaPlayer.OnErrorLi
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                onError(MusicService.this.mediaPlayer, what, extra);
+                MusicService.this.onError(MusicService.this.mediaPlayer, what, extra);
                 return true;
             }
         });
