@@ -375,9 +375,9 @@ public final class ActivityAprender extends AppCompatActivity {
       this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
       if (this.getSupportActionBar() != null) {
          ActionBar actionBar = this.getSupportActionBar();
-         actionBar.a(R.drawable.ic_action_home);
+         actionBar.setHomeAsUpIndicator(R.drawable.ic_action_home);
          actionBar = this.getSupportActionBar();
-         actionBar.d(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       // Table 1's row is held only in a local because updateTables never locks it or changes its

@@ -1093,7 +1093,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                 // any value without a case does nothing.
                 switch (this.opcionMenu) {
                     case 10:
-                        MultiplicationUtils.showResetTablaDialog(this, this.tabla);
+                        MultiplicationUtils.showResetConfirmDialog(this, this.tabla);
                         break;
                     case 20:
                         MultiplicationUtils.showResetDialog(this, 20);

@@ -131,7 +131,7 @@ public final class ActivityTablas extends AppCompatActivity {
       DisplayMetrics metrics = new DisplayMetrics();
       display.getMetrics(metrics);
       float density = metrics.density;
-      FrameLayout container = (FrameLayout) findCachedView(ViewIds.ad_view_container);
+      FrameLayout container = (FrameLayout) findCachedView(R.id.ad_view_container);
       float adWidthPixels = container.getWidth();
       // Before layout the container has no width, so the screen width is used.
       if (adWidthPixels == 0.0F) {
@@ -156,7 +156,7 @@ public final class ActivityTablas extends AppCompatActivity {
 
       // The ad view is attached before loading so computeAdSize can measure its container.
       adView = new AdView(this);
-      FrameLayout container = (FrameLayout) findCachedView(ViewIds.ad_view_container);
+      FrameLayout container = (FrameLayout) findCachedView(R.id.ad_view_container);
       container.addView(adView);
       loadBannerAd();
    }
