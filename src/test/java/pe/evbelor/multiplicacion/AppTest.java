@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -31,7 +32,8 @@ public class AppTest extends AppTestBase {
         int tenth = (int) MultiplicationUtils.dpToPx(metrics.heightPixels / metrics.density / 10, main);
         int[] buttons = {R.id.btnAprender, R.id.btnContrareloj, R.id.btnDuelo, R.id.btnTablas, R.id.btnExamen, R.id.btnEjercicios};
         for (int id : buttons) {
-            assertEquals(tenth, main.findViewById(id).getLayoutParams().height);
+            assertEquals(tenth, main.findViewById(id).getHeight());
+            assertTrue(main.findViewById(id).getGlobalVisibleRect(new Rect()));
         }
         assertTrue(((ViewGroup) main.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof AdView);
     }

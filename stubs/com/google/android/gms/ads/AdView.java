@@ -1,11 +1,11 @@
 // Stand-in for Google Mobile Ads, which the registries here do not serve: an empty view that takes
-// the unit id and size the screens set and loads no ad.
+// the unit id and size the screens set, loads no ad and so takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public final class AdView extends View {
+public final class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
 
