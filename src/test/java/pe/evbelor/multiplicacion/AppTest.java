@@ -54,8 +54,7 @@ public class AppTest extends AppTestBase {
     @Test
     public void aprenderListsTwelveTablesAndOpensATablesLevels() {
         ActivityMain main = launchMain();
-        ActivityAprender aprender = open(ActivityAprender.class,
-                clickOpens(main, main.findViewById(R.id.btnAprender), ActivityAprender.class)).get();
+        ActivityAprender aprender = openFrom(main, R.id.btnAprender, ActivityAprender.class).get();
         assertEquals(0f, ((RatingBar) aprender.findViewById(R.id.rating_tabla12)).getRating(), 0f);
         assertEquals("0 puntos", text(aprender, R.id.txtTabla1_1));
         assertEquals("Bloqueado", text(aprender, R.id.txtTabla121));
@@ -72,8 +71,7 @@ public class AppTest extends AppTestBase {
     @Test
     public void tablasShowsATablesRowsAndUpGoesHome() {
         ActivityMain main = launchMain();
-        ActivityTablas tablas = open(ActivityTablas.class,
-                clickOpens(main, main.findViewById(R.id.btnTablas), ActivityTablas.class)).get();
+        ActivityTablas tablas = openFrom(main, R.id.btnTablas, ActivityTablas.class).get();
         ViewGroup rows = (ViewGroup) ((ViewGroup) tablas.findViewById(R.id.ad_view_container).getParent()).getChildAt(1);
         Intent intent = clickOpens(tablas, ((ViewGroup) rows.getChildAt(0)).getChildAt(6), ActivityTablas2.class);
         ActivityTablas2 tabla7 = open(ActivityTablas2.class, intent).get();
@@ -94,8 +92,7 @@ public class AppTest extends AppTestBase {
                 {R.id.btnContrareloj, "Contrarreloj", "0 puntos", false}, {R.id.btnDuelo, "Duelos", "0 duelos ganados", true},
                 {R.id.btnExamen, "Examen", "0 aciertos", false}, {R.id.btnEjercicios, "Ejercicios", "0 puntos", false}};
         for (Object[] mode : modes) {
-            ActivityNiveles niveles = open(ActivityNiveles.class,
-                    clickOpens(main, main.findViewById((int) mode[0]), ActivityNiveles.class)).get();
+            ActivityNiveles niveles = openFrom(main, (int) mode[0], ActivityNiveles.class).get();
             assertEquals(mode[1], text(niveles, R.id.txtTitle));
             assertEquals(mode[2], text(niveles, R.id.txtNivel11));
             assertEquals(mode[3], niveles.findViewById(R.id.rlNivel4).isEnabled());
@@ -105,7 +102,7 @@ public class AppTest extends AppTestBase {
 
     @Test
     public void levelDialogSaysRangeAndQuestionsAndCancelClosesIt() {
-        ActivityNiveles niveles = openNiveles(R.id.btnExamen);
+        ActivityNiveles niveles = openNiveles(R.id.btnExamen).get();
         niveles.findViewById(R.id.rlNivel1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -122,7 +119,7 @@ public class AppTest extends AppTestBase {
         launchMain();
         MultiplicationUtils.setContraPoints(1, 700);
         MultiplicationUtils.setDuelPoints(1, 3);
-        ActivityNiveles contra = openNiveles(R.id.btnContrareloj);
+        ActivityNiveles contra = openNiveles(R.id.btnContrareloj).get();
         shadowOf(contra).clickMenuItem(R.id.action_reset);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Borrar puntos", ((android.widget.TextView) dialog.findViewById(R.id.txtDialogTitle)).getText().toString());
@@ -165,10 +162,5 @@ public class AppTest extends AppTestBase {
         Intent market = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=pe.evbelor.multiplicacion", market.getDataString());
-    }
-
-    private ActivityNiveles openNiveles(int button) {
-        ActivityMain main = launchMain();
-        return open(ActivityNiveles.class, clickOpens(main, main.findViewById(button), ActivityNiveles.class)).get();
     }
 }

@@ -46,6 +46,15 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** Opens the screen that one of ActivityMain's buttons starts. */
+    protected static <T extends Activity> ActivityController<T> openFrom(ActivityMain main, int button, Class<T> type) {
+        return open(type, clickOpens(main, main.findViewById(button), type));
+    }
+
+    protected static ActivityController<ActivityNiveles> openNiveles(int button) {
+        return openFrom(launchMain(), button, ActivityNiveles.class);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

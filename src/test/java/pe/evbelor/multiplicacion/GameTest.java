@@ -25,17 +25,10 @@ import java.util.regex.Pattern;
 public class GameTest extends AppTestBase {
     private static final Pattern PRODUCT = Pattern.compile("(\\d+) x (\\d+) = \\?");
 
-    private ActivityMain main;
-
-    private ActivityController<ActivityNiveles> niveles(int button) {
-        main = launchMain();
-        return open(ActivityNiveles.class, clickOpens(main, main.findViewById(button), ActivityNiveles.class));
-    }
-
     /** Opens a level through its start dialog's Aceptar. */
-    private static Intent accept(ActivityNiveles niveles, int row, Class<? extends ActivityProductos> game) {
+    private static <T extends ActivityProductos> T accept(ActivityNiveles niveles, int row, Class<T> game) {
         niveles.findViewById(row).performClick();
-        return clickOpens(niveles, ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogAceptar), game);
+        return open(game, clickOpens(niveles, ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogAceptar), game)).get();
     }
 
     /**
@@ -75,10 +68,9 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void tableRoundScores100ARightAnswerAndOpensTheNextLevelAt1000() {
-        main = launchMain();
+        ActivityMain main = launchMain();
         MultiplicationUtils.setTablePoints(6, 4, 1000);
-        ActivityAprender aprender = open(ActivityAprender.class,
-                clickOpens(main, main.findViewById(R.id.btnAprender), ActivityAprender.class)).get();
+        ActivityAprender aprender = openFrom(main, R.id.btnAprender, ActivityAprender.class).get();
         ActivityController<ActivityNiveles> niveles = open(ActivityNiveles.class,
                 clickOpens(aprender, aprender.findViewById(R.id.rlTabla7), ActivityNiveles.class));
         ActivityProductos game = open(ActivityProductos.class,
@@ -108,7 +100,7 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void everyLevelDrawsBothFactorsFromItsRange() {
-        ActivityNiveles niveles = niveles(R.id.btnContrareloj).get();
+        ActivityNiveles niveles = openNiveles(R.id.btnContrareloj).get();
         int[][] ranges = {{1, 4}, {4, 8}, {8, 12}, {2, 12}};
         for (int nivel = 1; nivel <= 4; nivel++) {
             Intent intent = new Intent(niveles, ActivityProductos.class).putExtra("opcion_menu", 20).putExtra("nivel", nivel);
@@ -118,8 +110,8 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void againstTheClockTheCountdownEndsAQuestionAsWrong() {
-        ActivityController<ActivityNiveles> niveles = niveles(R.id.btnContrareloj);
-        ActivityProductos game = open(ActivityProductos.class, accept(niveles.get(), R.id.rlNivel1, ActivityProductos.class)).get();
+        ActivityController<ActivityNiveles> niveles = openNiveles(R.id.btnContrareloj);
+        ActivityProductos game = accept(niveles.get(), R.id.rlNivel1, ActivityProductos.class);
         assertEquals("Tiempo: 10 s", text(game, R.id.txtTiempo));
         String first = text(game, R.id.txtPregunta);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
@@ -138,12 +130,12 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void aDuelIsWonWithMorePointsThanThePhone() {
-        ActivityController<ActivityNiveles> niveles = niveles(R.id.btnDuelo);
-        play(open(ActivityDuelo.class, accept(niveles.get(), R.id.rlNivel4, ActivityDuelo.class)).get(), "RRTRRTRWRR");
+        ActivityController<ActivityNiveles> niveles = openNiveles(R.id.btnDuelo);
+        play(accept(niveles.get(), R.id.rlNivel4, ActivityDuelo.class), "RRTRRTRWRR");
         assertEquals("¡Has ganado el duelo 7 a 3!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MultiplicationUtils.getDuelPoints(4));
 
-        play(open(ActivityDuelo.class, accept(niveles.get(), R.id.rlNivel4, ActivityDuelo.class)).get(), "RRRRRTTTTT");
+        play(accept(niveles.get(), R.id.rlNivel4, ActivityDuelo.class), "RRRRRTTTTT");
         assertEquals("Has perdido el duelo 5 a 5", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MultiplicationUtils.getDuelPoints(4));
         back(niveles);
@@ -152,8 +144,8 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void theExamSavesRightAnswersAndIsPassedAt60Percent() {
-        ActivityController<ActivityNiveles> niveles = niveles(R.id.btnExamen);
-        ActivityProductos exam = open(ActivityProductos.class, accept(niveles.get(), R.id.rlNivel1, ActivityProductos.class)).get();
+        ActivityController<ActivityNiveles> niveles = openNiveles(R.id.btnExamen);
+        ActivityProductos exam = accept(niveles.get(), R.id.rlNivel1, ActivityProductos.class);
         play(exam, "RRRRRRRRRRRRWWWWWWW");
         assertFalse(exam.isFinishing());
         assertTrue(text(exam, R.id.txtResultado).endsWith("Pregunta 19 de 20"));
@@ -161,7 +153,7 @@ public class GameTest extends AppTestBase {
         assertEquals("12 aciertos, 120 puntos: ¡examen aprobado!", ShadowToast.getTextOfLatestToast());
         assertEquals(12, MultiplicationUtils.getExamenPoints(1));
 
-        play(open(ActivityProductos.class, accept(niveles.get(), R.id.rlNivel1, ActivityProductos.class)).get(), "RRRRRRRRRRRWWWWWWWWW");
+        play(accept(niveles.get(), R.id.rlNivel1, ActivityProductos.class), "RRRRRRRRRRRWWWWWWWWW");
         assertEquals("11 aciertos, 110 puntos: examen no aprobado", ShadowToast.getTextOfLatestToast());
         back(niveles);
         assertEquals("11 aciertos", text(niveles.get(), R.id.txtNivel11));
@@ -169,15 +161,15 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void exercisesAskTheProductOnLevel1AndTheMissingFactorAbove() {
-        ActivityController<ActivityNiveles> niveles = niveles(R.id.btnEjercicios);
-        ActivityProductos level1 = open(ActivityEjercicios.class, accept(niveles.get(), R.id.rlNivel1, ActivityEjercicios.class)).get();
+        ActivityController<ActivityNiveles> niveles = openNiveles(R.id.btnEjercicios);
+        ActivityProductos level1 = accept(niveles.get(), R.id.rlNivel1, ActivityEjercicios.class);
         assertFactorsIn(play(level1, "RRRRRRRRRRRRRRRRRRRR"), 0, 1, 4);
         assertEquals("Has conseguido 1000 puntos", ShadowToast.getTextOfLatestToast());
         assertEquals(1000, MultiplicationUtils.getEjerciciosPoints(1));
         back(niveles);
         assertTrue(niveles.get().findViewById(R.id.rlNivel2).isEnabled());
 
-        ActivityProductos level2 = open(ActivityEjercicios.class, accept(niveles.get(), R.id.rlNivel2, ActivityEjercicios.class)).get();
+        ActivityProductos level2 = accept(niveles.get(), R.id.rlNivel2, ActivityEjercicios.class);
         Matcher m = Pattern.compile("(\\d+) x \\? = (\\d+)").matcher(text(level2, R.id.txtPregunta));
         assertTrue(m.matches());
         assertEquals(Integer.parseInt(m.group(2)), Integer.parseInt(m.group(1)) * level2.respuestaCorrecta());

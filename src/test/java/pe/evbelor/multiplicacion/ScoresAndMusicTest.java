@@ -23,14 +23,12 @@ public class ScoresAndMusicTest extends AppTestBase {
         MultiplicationUtils.setTablePoints(1, 4, 1000);
         MultiplicationUtils.setExamenPoints(1, 20);
 
-        ActivityAprender aprender = open(ActivityAprender.class,
-                clickOpens(main, main.findViewById(R.id.btnAprender), ActivityAprender.class)).get();
+        ActivityAprender aprender = openFrom(main, R.id.btnAprender, ActivityAprender.class).get();
         assertEquals("1000 puntos", text(aprender, R.id.txtTabla1_1));
         assertEquals(1.25f, ((RatingBar) aprender.findViewById(R.id.rating_tabla1)).getRating(), 0.01f);
         assertTrue(aprender.findViewById(R.id.rlTabla2).isEnabled());
 
-        ActivityNiveles examen = open(ActivityNiveles.class,
-                clickOpens(main, main.findViewById(R.id.btnExamen), ActivityNiveles.class)).get();
+        ActivityNiveles examen = openFrom(main, R.id.btnExamen, ActivityNiveles.class).get();
         assertEquals("20 aciertos", text(examen, R.id.txtNivel11));
         assertTrue(examen.findViewById(R.id.rlNivel2).isEnabled());
     }
