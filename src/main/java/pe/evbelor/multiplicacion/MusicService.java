@@ -65,9 +65,9 @@ public final class MusicService extends Service implements MediaPlayer.OnErrorLi
         return 1;
     }
 
-    public static final class MusicBinder extends Binder {
+    public final class MusicBinder extends Binder {
         public final MusicService getService() {
-            return new MusicService();
+            return MusicService.this;
         }
     }
 }

@@ -27,7 +27,7 @@ public abstract class AppTestBase {
         // MusicService.onBind hands out a MusicBinder; Robolectric needs to be told so.
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicService.class), new MusicService.MusicBinder());
+                new ComponentName(app, MusicService.class), new MusicService().onBind(null));
     }
 
     protected static ActivityMain launchMain() {

@@ -1,6 +1,7 @@
 package pe.evbelor.multiplicacion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,14 +43,15 @@ public class ScoresAndMusicTest extends AppTestBase {
     }
 
     @Test
-    public void musicLoopsAndAPlayerErrorReachesTheServicesOwnHandler() {
+    public void musicLoopsItsBinderHandsOnTheRunningServiceAndAnErrorReachesItsHandler() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://pe.evbelor.multiplicacion/" + R.raw.bensoundbuddy),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
-        Robolectric.buildService(MusicService.class).create().startCommand(0, 1);
+        MusicService service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
         assertTrue(player[0].isLooping());
         assertTrue(player[0].isPlaying());
+        assertSame(service, ((MusicService.MusicBinder) service.onBind(null)).getService());
 
         shadowOf(player[0]).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertEquals("Music player failed", ShadowToast.getTextOfLatestToast());
