@@ -104,7 +104,7 @@ class ActivityMain : AppCompatActivity() {
         val paramsbtnDuelo = btnDuelo.layoutParams as LinearLayout.LayoutParams
         val paramsbtnTablas = btnTablas.layoutParams as LinearLayout.LayoutParams
         val paramsbtnExamen = btnExamen.layoutParams as LinearLayout.LayoutParams
-        val paramsbtnEjercicios = btnExamen.layoutParams as LinearLayout.LayoutParams
+        val paramsbtnEjercicios = btnEjercicios.layoutParams as LinearLayout.LayoutParams
 
         btnAprender.layoutParams = paramsbtnAprender
         btnContrarreloj.layoutParams = paramsbtnContrarreloj

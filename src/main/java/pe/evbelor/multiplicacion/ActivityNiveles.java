@@ -739,7 +739,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         itemIntent.putExtra("opcion_menu", ActivityNiveles.getOpcionMenu(ActivityNiveles.this));
                         itemIntent.putExtra("nivel", 2);
                         ActivityNiveles.setMBuilder(ActivityNiveles.this, new AlertDialog.Builder(ActivityNiveles.this));
-                        ActivityNiveles.getTxtDialogTitle(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.start_examen));
+                        ActivityNiveles.getTxtDialogTitle(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.start_ejercicios));
                         ActivityNiveles.getTxtDialogMessage(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.dialog_niveles_ejercicios_message)
                                 + ActivityNiveles.this.getResources().getString(R.string.number_2)
                                 + ActivityNiveles.this.getResources().getString(R.string.dialog_niveles_ejercicios_message2)
@@ -881,7 +881,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         itemIntent.putExtra("opcion_menu", ActivityNiveles.getOpcionMenu(ActivityNiveles.this));
                         itemIntent.putExtra("nivel", 3);
                         ActivityNiveles.setMBuilder(ActivityNiveles.this, new AlertDialog.Builder(ActivityNiveles.this));
-                        ActivityNiveles.getTxtDialogTitle(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.start_examen));
+                        ActivityNiveles.getTxtDialogTitle(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.start_ejercicios));
                         ActivityNiveles.getTxtDialogMessage(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.dialog_niveles_ejercicios_message)
                                 + ActivityNiveles.this.getResources().getString(R.string.number_3)
                                 + ActivityNiveles.this.getResources().getString(R.string.dialog_niveles_ejercicios_message2)
@@ -996,6 +996,8 @@ public final class ActivityNiveles extends AppCompatActivity {
                                 + ActivityNiveles.this.getResources().getString(R.string.title_aprobar_examen));
                         ActivityNiveles.getMBuilder(ActivityNiveles.this).setView(ActivityNiveles.getMView(ActivityNiveles.this));
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
+                        dialog.setCancelable(false);
+                        dialog.setCanceledOnTouchOutside(false);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
@@ -1018,7 +1020,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         itemIntent.putExtra("opcion_menu", ActivityNiveles.getOpcionMenu(ActivityNiveles.this));
                         itemIntent.putExtra("nivel", 4);
                         ActivityNiveles.setMBuilder(ActivityNiveles.this, new AlertDialog.Builder(ActivityNiveles.this));
-                        ActivityNiveles.getTxtDialogTitle(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.start_examen));
+                        ActivityNiveles.getTxtDialogTitle(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.start_ejercicios));
                         ActivityNiveles.getTxtDialogMessage(ActivityNiveles.this).setText(ActivityNiveles.this.getResources().getString(R.string.dialog_niveles_ejercicios_message)
                                 + ActivityNiveles.this.getResources().getString(R.string.number_4)
                                 + ActivityNiveles.this.getResources().getString(R.string.dialog_niveles_ejercicios_message2)
