@@ -90,7 +90,7 @@ class ActivityMain : AppCompatActivity() {
         // One tenth of the screen height in dp, e.g. 2160 px / 2.625 / 10 ≈ 82.3 dp, then passed
         // to dpToPx for each button height.
         val height = metrics.heightPixels/metrics.density/10
-        val heightim = MultiplicationUtils.dpToPx(height,this).toInt()
+        val buttonHeight = MultiplicationUtils.dpToPx(height,this).toInt()
 
         val btnAprender = findViewById<Button>(R.id.btnAprender)
         val btnContrarreloj = findViewById<Button>(R.id.btnContrareloj)
@@ -115,12 +115,12 @@ class ActivityMain : AppCompatActivity() {
 
         // These are the same objects assigned above, so setting height after the assignment still
         // takes effect at the first layout pass.
-        paramsbtnAprender.height = heightim
-        paramsbtnContrarreloj.height = heightim
-        paramsbtnDuelo.height = heightim
-        paramsbtnTablas.height = heightim
-        paramsbtnExamen.height = heightim
-        paramsbtnEjercicios.height = heightim
+        paramsbtnAprender.height = buttonHeight
+        paramsbtnContrarreloj.height = buttonHeight
+        paramsbtnDuelo.height = buttonHeight
+        paramsbtnTablas.height = buttonHeight
+        paramsbtnExamen.height = buttonHeight
+        paramsbtnEjercicios.height = buttonHeight
 
         // Create a new ad view.
         adView = AdView(this)

@@ -256,16 +256,16 @@ public final class ActivityNiveles extends AppCompatActivity {
         // mode 50 uses 20, 30 and 40. Each threshold is five times the divisor used above for the
         // preceding level's rating, so a level opens exactly when the one before it reaches a
         // rating of 5.0. For example, 1000 / 200, 20 / 4, 30 / 6 and 40 / 8 all equal 5.0.
-        int part2 = 1000;
-        int part3 = 1000;
-        int part4 = 1000;
+        int threshold2 = 1000;
+        int threshold3 = 1000;
+        int threshold4 = 1000;
         String textSuffix;
         if (this.opcionMenu != 50) {
             textSuffix = this.getResources().getString(R.string.cantidad_puntos);
         } else {
-            part2 = 20;
-            part3 = 30;
-            part4 = 40;
+            threshold2 = 20;
+            threshold3 = 30;
+            threshold4 = 40;
             textSuffix = this.getResources().getString(R.string.cantidad_examen);
         }
 
@@ -273,7 +273,7 @@ public final class ActivityNiveles extends AppCompatActivity {
         // that level is itself unlocked. With the default threshold of 1000, a score1 of 1000
         // unlocks level 2 and a score1 of 999 leaves it locked. In mode 50, level 2 opens at a
         // score1 of 20.
-        if (this.score1 >= part2) {
+        if (this.score1 >= threshold2) {
             this.rlNivel2.setEnabled(true);
             this.imgNivel2.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_candado_open));
             this.txtPuntos2.setTextColor(ContextCompat.getColor(this, R.color.primaryText));
@@ -281,7 +281,7 @@ public final class ActivityNiveles extends AppCompatActivity {
             this.txtPuntos2.setText(String.valueOf(this.score2) + textSuffix);
         }
 
-        if (this.score2 >= part3) {
+        if (this.score2 >= threshold3) {
             this.rlNivel3.setEnabled(true);
             this.imgNivel3.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_candado_open));
             this.txtPuntos3.setTextColor(ContextCompat.getColor(this, R.color.primaryText));
@@ -289,7 +289,7 @@ public final class ActivityNiveles extends AppCompatActivity {
             this.txtPuntos3.setText(String.valueOf(this.score3) + textSuffix);
         }
 
-        if (this.score3 >= part4) {
+        if (this.score3 >= threshold4) {
             this.rlNivel4.setEnabled(true);
             this.imgNivel4.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_candado_open));
             this.txtPuntos4.setTextColor(ContextCompat.getColor(this, R.color.primaryText));

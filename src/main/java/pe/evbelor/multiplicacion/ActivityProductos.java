@@ -128,10 +128,10 @@ public class ActivityProductos extends AppCompatActivity {
       }
    }
 
-   /** A level's factors run from getLevelFlag to getMaxPoints: 1-4, 4-8, 8-12 and 2-12. */
+   /** A level's factors run from getMinFactor to getMaxFactor: 1-4, 4-8, 8-12 and 2-12. */
    private int factorAleatorio() {
-      int minimo = MultiplicationUtils.getLevelFlag(nivel);
-      return minimo + random.nextInt(MultiplicationUtils.getMaxPoints(nivel) - minimo + 1);
+      int minimo = MultiplicationUtils.getMinFactor(nivel);
+      return minimo + random.nextInt(MultiplicationUtils.getMaxFactor(nivel) - minimo + 1);
    }
 
    private void comprobar() {

@@ -15,8 +15,8 @@ final class DontShowAgainListener implements DialogInterface.OnClickListener {
 
     }
 
-    DontShowAgainListener(SharedPreferences.Editor editor2) {
-        this.editor = editor2;
+    DontShowAgainListener(SharedPreferences.Editor editor) {
+        this.editor = editor;
     }
 
     final SharedPreferences.Editor editor;

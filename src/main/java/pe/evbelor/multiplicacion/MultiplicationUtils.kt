@@ -213,12 +213,11 @@ object MultiplicationUtils {
         }, points)
     }
 
-    // ========== MAX POINTS ==========
+    // ========== MAX FACTOR ==========
 
     @JvmStatic
-    fun getMaxPoints(level: Int): Int {
-        // Levels 3 and 4 share a maximum of 12. Any other level gives 0, so a caller that divides
-        // by this result must check for zero first.
+    fun getMaxFactor(level: Int): Int {
+        // Levels 3 and 4 share a largest factor of 12. Any other level gives 0.
         return when (level) {
             1 -> 4
             2 -> 8
@@ -227,12 +226,12 @@ object MultiplicationUtils {
         }
     }
 
-    // ========== LEVEL FLAG ==========
+    // ========== MIN FACTOR ==========
 
     @JvmStatic
-    fun getLevelFlag(level: Int): Int {
-        // The mapping is not in level order: level 2 gives 4, level 3 gives 8 and level 4 gives 2.
-        // Any level outside 1 to 4 gives 0.
+    fun getMinFactor(level: Int): Int {
+        // The smallest factor of each level, as its start dialog tells: 1 - 4, 4 - 8, 8 - 12 and
+        // 2 - 12. Any level outside 1 to 4 gives 0.
         return when (level) {
             1 -> 1
             2 -> 4
@@ -246,11 +245,11 @@ object MultiplicationUtils {
 
     @SuppressLint("InflateParams")
     @JvmStatic
-    fun showResetDialog(context: Context, level: Int) {
+    fun showResetDialog(context: Context, mode: Int) {
         // The cast throws ClassCastException unless the context is an ActivityNiveles. It is
         // needed because the confirm button calls resetRatings() and recreate() on that activity.
-        val dialog = (context as ActivityNiveles)
-        val inflater = dialog.layoutInflater
+        val activity = (context as ActivityNiveles)
+        val inflater = activity.layoutInflater
         // The layout is inflated with no parent, which is why InflateParams is suppressed. The
         // dialog sets the layout parameters once setView is called.
         val alertLayout = inflater.inflate(R.layout.dialog_okcancel, null)
@@ -286,10 +285,10 @@ object MultiplicationUtils {
         // values. dismiss() comes last and is the only way the dialog closes after recreate is
         // requested.
         btnDialogAceptar.setOnClickListener {
-            // Here level is a clear code rather than a level number. 20 clears contra, 30 clears
-            // duelo and 50 clears examen. Any other value writes nothing, but ratings are still
-            // reset and the activity is still recreated.
-            clearPoints(level)
+            // Here mode is the opcion_menu code. 20 clears contra, 30 clears duelo and 50 clears
+            // examen. Any other value writes nothing, but ratings are still reset and the
+            // activity is still recreated.
+            clearPoints(mode)
             context.resetRatings()
             context.recreate()
             alertDialog.dismiss()
@@ -299,11 +298,11 @@ object MultiplicationUtils {
 
     @SuppressLint("InflateParams")
     @JvmStatic
-    fun showResetConfirmDialog(context: Context, level: Int) {
+    fun showResetConfirmDialog(context: Context, table: Int) {
         // This builds the same layout, fonts and texts as showResetDialog. Only the confirm action
         // differs: it clears one multiplication table rather than one game mode.
-        val dialog = (context as ActivityNiveles)
-        val inflater = dialog.layoutInflater
+        val activity = (context as ActivityNiveles)
+        val inflater = activity.layoutInflater
         val alertLayout = inflater.inflate(R.layout.dialog_okcancel, null)
         val txtDialogTitle = alertLayout.findViewById<TextView>(R.id.txtDialogTitle)
         val txtDialogMessage = alertLayout.findViewById<TextView>(R.id.txtDialogMessage)
@@ -329,10 +328,10 @@ object MultiplicationUtils {
         alertDialog.show()
 
         btnDialogAceptar.setOnClickListener {
-            // Here level is a table number, 1 to 12. It zeroes all four level scores of that
+            // Here table is a table number, 1 to 12. It zeroes all four level scores of that
             // table. Any other number leaves every score as it was before the ratings reset and
             // the recreate.
-            resetTablePoints(level)
+            resetTablePoints(table)
             context.resetRatings()
             context.recreate()
             alertDialog.dismiss()
@@ -341,11 +340,11 @@ object MultiplicationUtils {
     }
 
     // 20 clears the contra scores, 30 the duelo scores, 50 the examen scores
-    private fun clearPoints(clearPoints: Int) {
+    private fun clearPoints(mode: Int) {
         // Scores are zeroed by writing 0, not by removing the keys. Nothing happens without a
         // PrefsManager instance.
         val editor = PrefsManager.getInstance() ?: return
-        when (clearPoints) {
+        when (mode) {
             20 -> {
                 editor.putInt("puntos_contra_nivel1", 0)
                 editor.putInt("puntos_contra_nivel2", 0)

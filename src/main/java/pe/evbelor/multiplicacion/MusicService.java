@@ -49,7 +49,7 @@ public final class MusicService extends Service implements MediaPlayer.OnErrorLi
     }
 
     @Override
-    public boolean onError(MediaPlayer mpP, int what, int extra) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         Toast.makeText(this, "Music player failed", Toast.LENGTH_SHORT).show();
         mediaPlayer.stop();
         mediaPlayer.release();
