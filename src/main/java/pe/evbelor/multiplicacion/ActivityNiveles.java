@@ -3,6 +3,7 @@ package pe.evbelor.multiplicacion;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -508,9 +509,8 @@ public final class ActivityNiveles extends AppCompatActivity {
                         // it closes only through its two buttons.
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        // A fully transparent window background (ARGB 0), so only the inflated
-                        // layout is drawn.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        // A transparent window background, so only the inflated layout is drawn.
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         // The button listeners are attached after show(), through the fields set
                         // at the top of this click. Accept starts the level before dismissing the
@@ -544,7 +544,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -574,7 +574,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -607,7 +607,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -660,7 +660,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -689,7 +689,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -717,7 +717,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -748,7 +748,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -802,7 +802,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -831,7 +831,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -859,7 +859,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -890,7 +890,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -941,7 +941,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -970,7 +970,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -998,7 +998,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1029,7 +1029,7 @@ public final class ActivityNiveles extends AppCompatActivity {
                         final Dialog dialog = ActivityNiveles.getMBuilder(ActivityNiveles.this).create();
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         ActivityNiveles.getBtnDialogAceptar(ActivityNiveles.this).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -149,8 +149,7 @@ public final class ActivityTablas2 extends AppCompatActivity {
          // Up opens ActivityMain instead of finishing. The flags below reuse an existing instance
          // and clear whatever sits above it.
          Intent intent = new Intent(this, ActivityMain.class);
-         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-         intent.addFlags(603979776);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
          startActivity(intent);
       }
 

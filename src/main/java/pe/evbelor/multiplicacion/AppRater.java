@@ -15,7 +15,7 @@ public final class AppRater {
     }
 
     public static final void trackLaunch(Context mContext) {
-        SharedPreferences mPreferences = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences mPreferences = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once "dontshowagain" is set, launches are no longer counted.
         if (mPreferences.getBoolean("dontshowagain", false)) {
             return;
@@ -61,7 +61,7 @@ public final class AppRater {
     }
 
     private final void openUrl(Context mContext, String url) {
-        Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Starts the activity only when something can handle the URL.
         if (mIntent.resolveActivity(mContext.getPackageManager()) != null) {
             mContext.startActivity(mIntent);

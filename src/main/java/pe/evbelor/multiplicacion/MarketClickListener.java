@@ -14,7 +14,7 @@ final class MarketClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.context.getPackageName()));
             this.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             AppRater.openUrlFrom(AppRater.INSTANCE, this.context, "https://play.google.com/store/apps/details?id=" + this.context.getPackageName());

@@ -1,6 +1,5 @@
 package pe.evbelor.multiplicacion;
 
-import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -35,12 +34,10 @@ public final class MusicServ extends Service {
    }
 
    @Override
-   @SuppressLint({"WrongConstant"})
    public int onStartCommand(Intent intent, int flags, int startId) {
       player.start();
-      // 1 is START_STICKY, so the system recreates the service after killing it and calls this
-      // method again.
-      return 1;
+      // The system recreates the service after killing it and calls this method again.
+      return START_STICKY;
    }
 
    @Override

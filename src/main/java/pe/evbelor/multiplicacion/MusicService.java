@@ -60,9 +60,9 @@ public final class MusicService extends Service implements MediaPlayer.OnErrorLi
     public int onStartCommand(Intent intent, int flags, int startId) {
         mediaPlayer.start();
 
-        // 1 is START_STICKY. If the process is killed, the system recreates the service and calls
-        // onStartCommand again, which restarts playback.
-        return 1;
+        // If the process is killed, the system recreates the service and calls onStartCommand
+        // again, which restarts playback.
+        return START_STICKY;
     }
 
     public final class MusicBinder extends Binder {
