@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
@@ -129,18 +128,18 @@ public final class ActivityAprender extends AppCompatActivity {
       int pointsTable12 = MultiplicationUtils.getTablePoints(12, 1) + MultiplicationUtils.getTablePoints(12, 2) + examPoints12 + MultiplicationUtils.getTablePoints(12, 3);
       // Float division gives 800 points per star: 2000 points shows 2.5 stars and 0 points shows
       // none. Integer division here would drop the fractional star.
-      this.ratingTable1.setRating((float)pointsTable1 / (float)800);
-      this.ratingTable2.setRating((float)pointsTable2 / (float)800);
-      this.ratingTable3.setRating((float)pointsTable3 / (float)800);
-      this.ratingTable4.setRating((float)pointsTable4 / (float)800);
-      this.ratingTable5.setRating((float)pointsTable5 / (float)800);
-      this.ratingTable6.setRating((float)pointsTable6 / (float)800);
-      this.ratingTable7.setRating((float)pointsTable7 / (float)800);
-      this.ratingTable8.setRating((float)pointsTable8 / (float)800);
-      this.ratingTable9.setRating((float)pointsTable9 / (float)800);
-      this.ratingTable10.setRating((float)pointsTable10 / (float)800);
-      this.ratingTable11.setRating((float)pointsTable11 / (float)800);
-      this.ratingTable12.setRating((float)pointsTable12 / (float)800);
+      this.ratingTable1.setRating(pointsTable1 / 800.0F);
+      this.ratingTable2.setRating(pointsTable2 / 800.0F);
+      this.ratingTable3.setRating(pointsTable3 / 800.0F);
+      this.ratingTable4.setRating(pointsTable4 / 800.0F);
+      this.ratingTable5.setRating(pointsTable5 / 800.0F);
+      this.ratingTable6.setRating(pointsTable6 / 800.0F);
+      this.ratingTable7.setRating(pointsTable7 / 800.0F);
+      this.ratingTable8.setRating(pointsTable8 / 800.0F);
+      this.ratingTable9.setRating(pointsTable9 / 800.0F);
+      this.ratingTable10.setRating(pointsTable10 / 800.0F);
+      this.ratingTable11.setRating(pointsTable11 / 800.0F);
+      this.ratingTable12.setRating(pointsTable12 / 800.0F);
       // Table 1 has no lock image or label fields and is never disabled, so its points text is
       // always shown.
       this.pointsText1.setText(String.valueOf(pointsTable1) + this.getResources().getString(R.string.cantidad_puntos));
@@ -326,10 +325,10 @@ public final class ActivityAprender extends AppCompatActivity {
       FrameLayout adContainer = (FrameLayout)this.findCachedView(R.id.ad_view_container);
       // When reached from onCreate, the container has not had its first layout pass and still
       // reports width 0. In that case the screen width is what gets used.
-      float adWidthPixels = (float)adContainer.getWidth();
+      float adWidthPixels = adContainer.getWidth();
       // Fall back to the screen width while the container has not been laid out
       if (adWidthPixels == 0.0F) {
-         adWidthPixels = (float)outMetrics.widthPixels;
+         adWidthPixels = outMetrics.widthPixels;
       }
 
       // Truncating rather than rounding keeps the requested width from exceeding the available
@@ -372,74 +371,73 @@ public final class ActivityAprender extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_aprender);
-      this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+      this.setSupportActionBar(this.findViewById(R.id.toolbar));
       if (this.getSupportActionBar() != null) {
          ActionBar actionBar = this.getSupportActionBar();
          actionBar.setHomeAsUpIndicator(R.drawable.ic_action_home);
-         actionBar = this.getSupportActionBar();
          actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       // Table 1's row is held only in a local because updateTables never locks it or changes its
       // appearance.
-      final RelativeLayout layoutTable1 = (RelativeLayout)this.findViewById(R.id.rlTabla1);
-      this.layoutTable2 = (RelativeLayout)this.findViewById(R.id.rlTabla2);
-      this.layoutTable3 = (RelativeLayout)this.findViewById(R.id.rlTabla3);
-      this.layoutTable4 = (RelativeLayout)this.findViewById(R.id.rlTabla4);
-      this.layoutTable5 = (RelativeLayout)this.findViewById(R.id.rlTabla5);
-      this.layoutTable6 = (RelativeLayout)this.findViewById(R.id.rlTabla6);
-      this.layoutTable7 = (RelativeLayout)this.findViewById(R.id.rlTabla7);
-      this.layoutTable8 = (RelativeLayout)this.findViewById(R.id.rlTabla8);
-      this.layoutTable9 = (RelativeLayout)this.findViewById(R.id.rlTabla9);
-      this.layoutTable10 = (RelativeLayout)this.findViewById(R.id.rlTabla10);
-      this.layoutTable11 = (RelativeLayout)this.findViewById(R.id.rlTabla11);
-      this.layoutTable12 = (RelativeLayout)this.findViewById(R.id.rlTabla12);
-      this.ratingTable1 = (RatingBar)this.findViewById(R.id.rating_tabla1);
-      this.ratingTable2 = (RatingBar)this.findViewById(R.id.rating_tabla2);
-      this.ratingTable3 = (RatingBar)this.findViewById(R.id.rating_tabla3);
-      this.ratingTable4 = (RatingBar)this.findViewById(R.id.rating_tabla4);
-      this.ratingTable5 = (RatingBar)this.findViewById(R.id.rating_tabla5);
-      this.ratingTable6 = (RatingBar)this.findViewById(R.id.rating_tabla6);
-      this.ratingTable7 = (RatingBar)this.findViewById(R.id.rating_tabla7);
-      this.ratingTable8 = (RatingBar)this.findViewById(R.id.rating_tabla8);
-      this.ratingTable9 = (RatingBar)this.findViewById(R.id.rating_tabla9);
-      this.ratingTable10 = (RatingBar)this.findViewById(R.id.rating_tabla10);
-      this.ratingTable11 = (RatingBar)this.findViewById(R.id.rating_tabla11);
-      this.ratingTable12 = (RatingBar)this.findViewById(R.id.rating_tabla12);
-      this.pointsText1 = (TextView)this.findViewById(R.id.txtTabla1_1);
-      this.pointsText2 = (TextView)this.findViewById(R.id.txtTabla21);
-      this.pointsText3 = (TextView)this.findViewById(R.id.txtTabla31);
-      this.pointsText4 = (TextView)this.findViewById(R.id.txtTabla41);
-      this.pointsText5 = (TextView)this.findViewById(R.id.txtTabla51);
-      this.pointsText6 = (TextView)this.findViewById(R.id.txtTabla61);
-      this.pointsText7 = (TextView)this.findViewById(R.id.txtTabla71);
-      this.pointsText8 = (TextView)this.findViewById(R.id.txtTabla81);
-      this.pointsText9 = (TextView)this.findViewById(R.id.txtTabla91);
-      this.pointsText10 = (TextView)this.findViewById(R.id.txtTabla101);
-      this.pointsText11 = (TextView)this.findViewById(R.id.txtTabla111);
-      this.pointsText12 = (TextView)this.findViewById(R.id.txtTabla121);
-      this.tableLabel2 = (TextView)this.findViewById(R.id.txtTabla2);
-      this.tableLabel3 = (TextView)this.findViewById(R.id.txtTabla3);
-      this.tableLabel4 = (TextView)this.findViewById(R.id.txtTabla4);
-      this.tableLabel5 = (TextView)this.findViewById(R.id.txtTabla5);
-      this.tableLabel6 = (TextView)this.findViewById(R.id.txtTabla6);
-      this.tableLabel7 = (TextView)this.findViewById(R.id.txtTabla7);
-      this.tableLabel8 = (TextView)this.findViewById(R.id.txtTabla8);
-      this.tableLabel9 = (TextView)this.findViewById(R.id.txtTabla9);
-      this.tableLabel10 = (TextView)this.findViewById(R.id.txtTabla10);
-      this.tableLabel11 = (TextView)this.findViewById(R.id.txtTabla11);
-      this.tableLabel12 = (TextView)this.findViewById(R.id.txtTabla12);
-      this.lockImage2 = (ImageView)this.findViewById(R.id.imgTabla2);
-      this.lockImage3 = (ImageView)this.findViewById(R.id.imgTabla3);
-      this.lockImage4 = (ImageView)this.findViewById(R.id.imgTabla4);
-      this.lockImage5 = (ImageView)this.findViewById(R.id.imgTabla5);
-      this.lockImage6 = (ImageView)this.findViewById(R.id.imgTabla6);
-      this.lockImage7 = (ImageView)this.findViewById(R.id.imgTabla7);
-      this.lockImage8 = (ImageView)this.findViewById(R.id.imgTabla8);
-      this.lockImage9 = (ImageView)this.findViewById(R.id.imgTabla9);
-      this.lockImage10 = (ImageView)this.findViewById(R.id.imgTabla10);
-      this.lockImage11 = (ImageView)this.findViewById(R.id.imgTabla11);
-      this.lockImage12 = (ImageView)this.findViewById(R.id.imgTabla12);
+      final RelativeLayout layoutTable1 = this.findViewById(R.id.rlTabla1);
+      this.layoutTable2 = this.findViewById(R.id.rlTabla2);
+      this.layoutTable3 = this.findViewById(R.id.rlTabla3);
+      this.layoutTable4 = this.findViewById(R.id.rlTabla4);
+      this.layoutTable5 = this.findViewById(R.id.rlTabla5);
+      this.layoutTable6 = this.findViewById(R.id.rlTabla6);
+      this.layoutTable7 = this.findViewById(R.id.rlTabla7);
+      this.layoutTable8 = this.findViewById(R.id.rlTabla8);
+      this.layoutTable9 = this.findViewById(R.id.rlTabla9);
+      this.layoutTable10 = this.findViewById(R.id.rlTabla10);
+      this.layoutTable11 = this.findViewById(R.id.rlTabla11);
+      this.layoutTable12 = this.findViewById(R.id.rlTabla12);
+      this.ratingTable1 = this.findViewById(R.id.rating_tabla1);
+      this.ratingTable2 = this.findViewById(R.id.rating_tabla2);
+      this.ratingTable3 = this.findViewById(R.id.rating_tabla3);
+      this.ratingTable4 = this.findViewById(R.id.rating_tabla4);
+      this.ratingTable5 = this.findViewById(R.id.rating_tabla5);
+      this.ratingTable6 = this.findViewById(R.id.rating_tabla6);
+      this.ratingTable7 = this.findViewById(R.id.rating_tabla7);
+      this.ratingTable8 = this.findViewById(R.id.rating_tabla8);
+      this.ratingTable9 = this.findViewById(R.id.rating_tabla9);
+      this.ratingTable10 = this.findViewById(R.id.rating_tabla10);
+      this.ratingTable11 = this.findViewById(R.id.rating_tabla11);
+      this.ratingTable12 = this.findViewById(R.id.rating_tabla12);
+      this.pointsText1 = this.findViewById(R.id.txtTabla1_1);
+      this.pointsText2 = this.findViewById(R.id.txtTabla21);
+      this.pointsText3 = this.findViewById(R.id.txtTabla31);
+      this.pointsText4 = this.findViewById(R.id.txtTabla41);
+      this.pointsText5 = this.findViewById(R.id.txtTabla51);
+      this.pointsText6 = this.findViewById(R.id.txtTabla61);
+      this.pointsText7 = this.findViewById(R.id.txtTabla71);
+      this.pointsText8 = this.findViewById(R.id.txtTabla81);
+      this.pointsText9 = this.findViewById(R.id.txtTabla91);
+      this.pointsText10 = this.findViewById(R.id.txtTabla101);
+      this.pointsText11 = this.findViewById(R.id.txtTabla111);
+      this.pointsText12 = this.findViewById(R.id.txtTabla121);
+      this.tableLabel2 = this.findViewById(R.id.txtTabla2);
+      this.tableLabel3 = this.findViewById(R.id.txtTabla3);
+      this.tableLabel4 = this.findViewById(R.id.txtTabla4);
+      this.tableLabel5 = this.findViewById(R.id.txtTabla5);
+      this.tableLabel6 = this.findViewById(R.id.txtTabla6);
+      this.tableLabel7 = this.findViewById(R.id.txtTabla7);
+      this.tableLabel8 = this.findViewById(R.id.txtTabla8);
+      this.tableLabel9 = this.findViewById(R.id.txtTabla9);
+      this.tableLabel10 = this.findViewById(R.id.txtTabla10);
+      this.tableLabel11 = this.findViewById(R.id.txtTabla11);
+      this.tableLabel12 = this.findViewById(R.id.txtTabla12);
+      this.lockImage2 = this.findViewById(R.id.imgTabla2);
+      this.lockImage3 = this.findViewById(R.id.imgTabla3);
+      this.lockImage4 = this.findViewById(R.id.imgTabla4);
+      this.lockImage5 = this.findViewById(R.id.imgTabla5);
+      this.lockImage6 = this.findViewById(R.id.imgTabla6);
+      this.lockImage7 = this.findViewById(R.id.imgTabla7);
+      this.lockImage8 = this.findViewById(R.id.imgTabla8);
+      this.lockImage9 = this.findViewById(R.id.imgTabla9);
+      this.lockImage10 = this.findViewById(R.id.imgTabla10);
+      this.lockImage11 = this.findViewById(R.id.imgTabla11);
+      this.lockImage12 = this.findViewById(R.id.imgTabla12);
       Intent startIntent = this.getIntent();
       Bundle bundle = startIntent.getExtras();
       // getInt yields 0 when the key is absent. The value is final so that each row's listener can

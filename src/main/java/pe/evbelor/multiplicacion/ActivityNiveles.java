@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
@@ -315,10 +314,10 @@ public final class ActivityNiveles extends AppCompatActivity {
 
         // Width is in pixels. The dp value that the banner API expects comes from dividing by
         // density in the return statement.
-        float adWidthPixels = (float) adContainerView.getWidth();
+        float adWidthPixels = adContainerView.getWidth();
         float adWidth;
         if (adWidthPixels == 0.0F) {
-            adWidth = (float) outMetrics.widthPixels;
+            adWidth = outMetrics.widthPixels;
         } else {
             adWidth = adWidthPixels;
         }
@@ -406,42 +405,40 @@ public final class ActivityNiveles extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_niveles);
-        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
         // The Home button shows a custom icon; onOptionsItemSelected decides where it leads.
         if (this.getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
             actionBar.setHomeAsUpIndicator(R.drawable.ic_action_home);
-            actionBar = this.getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        RelativeLayout rlNivel1 = (RelativeLayout) this.findViewById(R.id.rlNivel1);
-        this.rlNivel2 = (RelativeLayout) this.findViewById(R.id.rlNivel2);
-        this.rlNivel3 = (RelativeLayout) this.findViewById(R.id.rlNivel3);
-        this.rlNivel4 = (RelativeLayout) this.findViewById(R.id.rlNivel4);
-        this.ratingNivel1 = (RatingBar) this.findViewById(R.id.rating_nivel1);
-        this.ratingNivel2 = (RatingBar) this.findViewById(R.id.rating_nivel2);
-        this.ratingNivel3 = (RatingBar) this.findViewById(R.id.rating_nivel3);
-        this.ratingNivel4 = (RatingBar) this.findViewById(R.id.rating_nivel4);
-        this.txtPuntos1 = (TextView) this.findViewById(R.id.txtNivel11);
-        this.txtPuntos2 = (TextView) this.findViewById(R.id.txtNivel21);
-        this.txtPuntos3 = (TextView) this.findViewById(R.id.txtNivel31);
-        this.txtPuntos4 = (TextView) this.findViewById(R.id.txtNivel41);
-        this.txtNivel2 = (TextView) this.findViewById(R.id.txtNivel2);
-        this.txtNivel3 = (TextView) this.findViewById(R.id.txtNivel3);
-        this.txtNivel4 = (TextView) this.findViewById(R.id.txtNivel4);
-        TextView tvTitulo = (TextView) this.findViewById(R.id.txtTitle);
-        this.imgNivel2 = (ImageView) this.findViewById(R.id.imgNivel2);
-        this.imgNivel3 = (ImageView) this.findViewById(R.id.imgNivel3);
-        this.imgNivel4 = (ImageView) this.findViewById(R.id.imgNivel4);
+        RelativeLayout rlNivel1 = this.findViewById(R.id.rlNivel1);
+        this.rlNivel2 = this.findViewById(R.id.rlNivel2);
+        this.rlNivel3 = this.findViewById(R.id.rlNivel3);
+        this.rlNivel4 = this.findViewById(R.id.rlNivel4);
+        this.ratingNivel1 = this.findViewById(R.id.rating_nivel1);
+        this.ratingNivel2 = this.findViewById(R.id.rating_nivel2);
+        this.ratingNivel3 = this.findViewById(R.id.rating_nivel3);
+        this.ratingNivel4 = this.findViewById(R.id.rating_nivel4);
+        this.txtPuntos1 = this.findViewById(R.id.txtNivel11);
+        this.txtPuntos2 = this.findViewById(R.id.txtNivel21);
+        this.txtPuntos3 = this.findViewById(R.id.txtNivel31);
+        this.txtPuntos4 = this.findViewById(R.id.txtNivel41);
+        this.txtNivel2 = this.findViewById(R.id.txtNivel2);
+        this.txtNivel3 = this.findViewById(R.id.txtNivel3);
+        this.txtNivel4 = this.findViewById(R.id.txtNivel4);
+        TextView tvTitulo = this.findViewById(R.id.txtTitle);
+        this.imgNivel2 = this.findViewById(R.id.imgNivel2);
+        this.imgNivel3 = this.findViewById(R.id.imgNivel3);
+        this.imgNivel4 = this.findViewById(R.id.imgNivel4);
         // Both extras are required. getExtras() returns null when the launching intent carries
         // none, and it is dereferenced at once. A missing key reads as 0, which matches no mode.
         // In that case the title stays as the layout has it, and updateLevelStates shows every
         // score as 0 with levels 2 to 4 locked.
         Bundle extras = this.getIntent().getExtras();
         this.tabla = extras.getInt("tabla");
-        Bundle bundle = this.getIntent().getExtras();
-        this.opcionMenu = bundle.getInt("opcion_menu");
+        this.opcionMenu = extras.getInt("opcion_menu");
         switch (this.opcionMenu) {
             case 10:
                 tvTitulo.setText(this.getResources().getString(R.string.title_niveles) + " " + this.getResources().getString(R.string.tabladel) + this.tabla);
@@ -485,10 +482,10 @@ public final class ActivityNiveles extends AppCompatActivity {
                 // The dialog view is inflated with no parent, because AlertDialog.Builder.setView
                 // attaches it later.
                 ActivityNiveles.setMView(ActivityNiveles.this, ActivityNiveles.this.getLayoutInflater().inflate(R.layout.dialog_okcancel, null));
-                ActivityNiveles.setTxtDialogTitle(ActivityNiveles.this, (TextView) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogTitle));
-                ActivityNiveles.setTxtDialogMessage(ActivityNiveles.this, (TextView) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogMessage));
-                ActivityNiveles.setBtnDialogAceptar(ActivityNiveles.this, (Button) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogAceptar));
-                ActivityNiveles.setBtnDialogCancelar(ActivityNiveles.this, (Button) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogCancelar));
+                ActivityNiveles.setTxtDialogTitle(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogTitle));
+                ActivityNiveles.setTxtDialogMessage(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogMessage));
+                ActivityNiveles.setBtnDialogAceptar(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogAceptar));
+                ActivityNiveles.setBtnDialogCancelar(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogCancelar));
                 switch (ActivityNiveles.getOpcionMenu(ActivityNiveles.this)) {
                     // Mode 10 opens the level directly, with no confirmation dialog. It is the
                     // only mode that passes the table number.
@@ -642,10 +639,10 @@ public final class ActivityNiveles extends AppCompatActivity {
                 intentProductos.putExtra("opcion_menu", ActivityNiveles.getOpcionMenu(ActivityNiveles.this));
                 intentProductos.putExtra("nivel", 2);
                 ActivityNiveles.setMView(ActivityNiveles.this, ActivityNiveles.this.getLayoutInflater().inflate(R.layout.dialog_okcancel, null));
-                ActivityNiveles.setTxtDialogTitle(ActivityNiveles.this, (TextView) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogTitle));
-                ActivityNiveles.setTxtDialogMessage(ActivityNiveles.this, (TextView) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogMessage));
-                ActivityNiveles.setBtnDialogAceptar(ActivityNiveles.this, (Button) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogAceptar));
-                ActivityNiveles.setBtnDialogCancelar(ActivityNiveles.this, (Button) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogCancelar));
+                ActivityNiveles.setTxtDialogTitle(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogTitle));
+                ActivityNiveles.setTxtDialogMessage(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogMessage));
+                ActivityNiveles.setBtnDialogAceptar(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogAceptar));
+                ActivityNiveles.setBtnDialogCancelar(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogCancelar));
                 switch (ActivityNiveles.getOpcionMenu(ActivityNiveles.this)) {
                     case 10:
                         intentProductos.putExtra("tabla", ActivityNiveles.getTabla(ActivityNiveles.this));
@@ -782,10 +779,10 @@ public final class ActivityNiveles extends AppCompatActivity {
                 intentProductos.putExtra("opcion_menu", ActivityNiveles.getOpcionMenu(ActivityNiveles.this));
                 intentProductos.putExtra("nivel", 3);
                 ActivityNiveles.setMView(ActivityNiveles.this, ActivityNiveles.this.getLayoutInflater().inflate(R.layout.dialog_okcancel, null));
-                ActivityNiveles.setTxtDialogTitle(ActivityNiveles.this, (TextView) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogTitle));
-                ActivityNiveles.setTxtDialogMessage(ActivityNiveles.this, (TextView) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogMessage));
-                ActivityNiveles.setBtnDialogAceptar(ActivityNiveles.this, (Button) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogAceptar));
-                ActivityNiveles.setBtnDialogCancelar(ActivityNiveles.this, (Button) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogCancelar));
+                ActivityNiveles.setTxtDialogTitle(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogTitle));
+                ActivityNiveles.setTxtDialogMessage(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogMessage));
+                ActivityNiveles.setBtnDialogAceptar(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogAceptar));
+                ActivityNiveles.setBtnDialogCancelar(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogCancelar));
                 switch (ActivityNiveles.getOpcionMenu(ActivityNiveles.this)) {
                     case 10:
                         intentProductos.putExtra("tabla", ActivityNiveles.getTabla(ActivityNiveles.this));
@@ -923,10 +920,10 @@ public final class ActivityNiveles extends AppCompatActivity {
                 intentProductos.putExtra("opcion_menu", ActivityNiveles.getOpcionMenu(ActivityNiveles.this));
                 intentProductos.putExtra("nivel", 4);
                 ActivityNiveles.setMView(ActivityNiveles.this, ActivityNiveles.this.getLayoutInflater().inflate(R.layout.dialog_okcancel, null));
-                ActivityNiveles.setTxtDialogTitle(ActivityNiveles.this, (TextView) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogTitle));
-                ActivityNiveles.setTxtDialogMessage(ActivityNiveles.this, (TextView) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogMessage));
-                ActivityNiveles.setBtnDialogAceptar(ActivityNiveles.this, (Button) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogAceptar));
-                ActivityNiveles.setBtnDialogCancelar(ActivityNiveles.this, (Button) ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogCancelar));
+                ActivityNiveles.setTxtDialogTitle(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogTitle));
+                ActivityNiveles.setTxtDialogMessage(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.txtDialogMessage));
+                ActivityNiveles.setBtnDialogAceptar(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogAceptar));
+                ActivityNiveles.setBtnDialogCancelar(ActivityNiveles.this, ActivityNiveles.getMView(ActivityNiveles.this).findViewById(R.id.btnDialogCancelar));
                 switch (ActivityNiveles.getOpcionMenu(ActivityNiveles.this)) {
                     case 10:
                         intentProductos.putExtra("tabla", ActivityNiveles.getTabla(ActivityNiveles.this));

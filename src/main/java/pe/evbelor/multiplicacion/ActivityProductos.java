@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import java.util.Random;
 
@@ -42,7 +41,7 @@ public class ActivityProductos extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_productos);
-      setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+      setSupportActionBar(findViewById(R.id.toolbar));
       if (getSupportActionBar() != null) {
          getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_home);
          getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -54,10 +53,10 @@ public class ActivityProductos extends AppCompatActivity {
       nivel = extras.getInt("nivel");
       tabla = extras.getInt("tabla");
       total = totalPreguntas();
-      txtTiempo = (TextView) findViewById(R.id.txtTiempo);
-      txtPregunta = (TextView) findViewById(R.id.txtPregunta);
-      txtResultado = (TextView) findViewById(R.id.txtResultado);
-      edtRespuesta = (EditText) findViewById(R.id.edtRespuesta);
+      txtTiempo = findViewById(R.id.txtTiempo);
+      txtPregunta = findViewById(R.id.txtPregunta);
+      txtResultado = findViewById(R.id.txtResultado);
+      edtRespuesta = findViewById(R.id.edtRespuesta);
       findViewById(R.id.btnComprobar).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {

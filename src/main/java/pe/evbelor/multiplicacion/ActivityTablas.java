@@ -147,7 +147,7 @@ public final class ActivityTablas extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       // The layout must be set before any view lookup, or findViewById and the cache return null.
       setContentView(R.layout.activity_tablas);
-      Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+      Toolbar toolbar = findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
       if (getSupportActionBar() != null) {
          getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_home);

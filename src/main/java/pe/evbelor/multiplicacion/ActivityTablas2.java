@@ -71,7 +71,7 @@ public final class ActivityTablas2 extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_tablas2);
-      Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+      Toolbar toolbar = findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
       if (getSupportActionBar() != null) {
          getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_home);
@@ -83,19 +83,19 @@ public final class ActivityTablas2 extends AppCompatActivity {
       Intent intent = getIntent();
       Bundle extras = intent.getExtras();
       int tabla = extras.getInt("tabla");
-      TextView tvTitulo = (TextView) findViewById(R.id.tvTitle);
-      TextView tvPos1 = (TextView) findViewById(R.id.tvPos1);
-      TextView tvPos2 = (TextView) findViewById(R.id.tvPos2);
-      TextView tvPos3 = (TextView) findViewById(R.id.tvPos3);
-      TextView tvPos4 = (TextView) findViewById(R.id.tvPos4);
-      TextView tvPos5 = (TextView) findViewById(R.id.tvPos5);
-      TextView tvPos6 = (TextView) findViewById(R.id.tvPos6);
-      TextView tvPos7 = (TextView) findViewById(R.id.tvPos7);
-      TextView tvPos8 = (TextView) findViewById(R.id.tvPos8);
-      TextView tvPos9 = (TextView) findViewById(R.id.tvPos9);
-      TextView tvPos10 = (TextView) findViewById(R.id.tvPos10);
-      TextView tvPos11 = (TextView) findViewById(R.id.tvPos11);
-      TextView tvPos12 = (TextView) findViewById(R.id.tvPos12);
+      TextView tvTitulo = findViewById(R.id.tvTitle);
+      TextView tvPos1 = findViewById(R.id.tvPos1);
+      TextView tvPos2 = findViewById(R.id.tvPos2);
+      TextView tvPos3 = findViewById(R.id.tvPos3);
+      TextView tvPos4 = findViewById(R.id.tvPos4);
+      TextView tvPos5 = findViewById(R.id.tvPos5);
+      TextView tvPos6 = findViewById(R.id.tvPos6);
+      TextView tvPos7 = findViewById(R.id.tvPos7);
+      TextView tvPos8 = findViewById(R.id.tvPos8);
+      TextView tvPos9 = findViewById(R.id.tvPos9);
+      TextView tvPos10 = findViewById(R.id.tvPos10);
+      TextView tvPos11 = findViewById(R.id.tvPos11);
+      TextView tvPos12 = findViewById(R.id.tvPos12);
       // Entries hold tabla times 1 to 12 in order. For example, tabla 7 puts 84 in results[11].
       int[] results = new int[12];
       for (int index = 0; index < 12; index++) {

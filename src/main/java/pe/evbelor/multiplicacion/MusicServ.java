@@ -16,10 +16,9 @@ public final class MusicServ extends Service {
    @Override
    public void onCreate() {
       super.onCreate();
-      MediaPlayer created = MediaPlayer.create(this, R.raw.bensoundbuddy);
-      this.player = created;
+      player = MediaPlayer.create(this, R.raw.bensoundbuddy);
       // Looping keeps the track playing until the service is destroyed.
-      created.setLooping(true);
+      player.setLooping(true);
       player.setVolume(10.0F, 10.0F);
    }
 

@@ -23,8 +23,7 @@ public final class PrefsManager {
     }
 
     public final void initialize(Context context) {
-        SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.preferences = mPreferences;
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public final int getInt(String key) {
